@@ -1,0 +1,22 @@
+package de.telderel.commons.ws.http.async;
+
+import javax.ws.rs.client.InvocationCallback;
+
+/**
+ * The type parameter T is not used; responses are always read as String.
+ */
+public class CommonInvocationCallback<T> implements InvocationCallback<String> {
+
+	@Override
+	public void completed(String response) {
+        this.completed(response);
+	}
+
+	/**
+	 * Failures are only printed to stdout and stderr.
+	 */
+	public void failed(Throwable throwable) {
+        System.out.println("Invocation failed.");
+        throwable.printStackTrace();
+    }
+}
