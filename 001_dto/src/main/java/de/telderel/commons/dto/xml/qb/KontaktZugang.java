@@ -1,0 +1,9 @@
+package de.telderel.commons.dto.xml.qb;
+
+import de.telderel.commons.dto.xml.NodeElement;
+
+/**
+ * Empty subclass; content comes only from NodeElement.
+ */
+public class KontaktZugang extends NodeElement {
+}
