@@ -2,6 +2,8 @@ package de.telderel.commons.csv;
 
 import com.csvreader.CsvReader;
 import com.csvreader.CsvWriter;
+import com.fasterxml.jackson.annotation.JsonAutoDetect.Visibility;
+import com.fasterxml.jackson.annotation.PropertyAccessor;
 import com.fasterxml.jackson.databind.MappingIterator;
 import com.fasterxml.jackson.dataformat.csv.CsvMapper;
 import com.fasterxml.jackson.dataformat.csv.CsvSchema;
@@ -85,6 +87,9 @@ public class CSVTools {
 //		Here merge the attributes
 		
 		CsvMapper mapper = new CsvMapper();
+		// Properties come from the annotated fields alone: a getter such as getUnternehmen would
+		// add a second column "unternehmen" beside the field's "Unternehmen".
+		mapper.setVisibility(PropertyAccessor.GETTER, Visibility.NONE).setVisibility(PropertyAccessor.FIELD, Visibility.ANY);
 		// The same header-based schema reads both files, so both need a header row whose names map
 		// to the bean properties.
 		CsvSchema geomSchema = CsvSchema.emptySchema().withHeader().withColumnSeparator(separator);
