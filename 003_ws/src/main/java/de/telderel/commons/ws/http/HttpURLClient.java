@@ -255,6 +255,8 @@ public class HttpURLClient {
 			if (cookies != null && cookies[0] != null) {
 				factory.setSessionCookies(cookies);
 			}
+			user = factory.getCredentials() == null ? null : factory.getCredentials().getUsername();
+			pass = factory.getCredentials() == null ? null : factory.getCredentials().getPassword();
 
 			System.out.println("Redirect to: " + url);
 
