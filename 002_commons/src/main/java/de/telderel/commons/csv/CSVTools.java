@@ -87,7 +87,7 @@ public class CSVTools {
 //		Here merge the attributes
 		
 		CsvMapper mapper = new CsvMapper();
-		// Properties come from the annotated fields alone: a getter such as getUnternehmen would
+		// Properties come from the fields alone: a getter such as getUnternehmen would otherwise
 		// add a second column "unternehmen" beside the field's "Unternehmen".
 		mapper.setVisibility(PropertyAccessor.GETTER, Visibility.NONE).setVisibility(PropertyAccessor.FIELD, Visibility.ANY);
 		// The same header-based schema reads both files, so both need a header row whose names map
