@@ -177,7 +177,7 @@ public class CSVTools {
 		CsvWriter w = null;
 		File csvOutFile = new File(csvFile.getAbsolutePath() + "-out.csv");
 		try {
-			w = new CsvWriter(new FileWriter(csvOutFile, false), delimiter);
+			w = new CsvWriter(csvOutFile.getAbsolutePath(), delimiter, charset);
 			r = new CsvReader(csvFile.getAbsolutePath(), delimiter, charset);
 			for(String head: headerL) {
 				w.write(head);
@@ -211,7 +211,7 @@ public class CSVTools {
 	public static File writeToCSVFile(HashSet<HashSet<String>> set, File csvOutFile, char delimiter, Charset charset ) {
 		CsvWriter w = null;
 		try {
-			w = new CsvWriter(new FileWriter(csvOutFile, false), delimiter);
+			w = new CsvWriter(csvOutFile.getAbsolutePath(), delimiter, charset);
 			for(Iterator<HashSet<String>> it = set.iterator(); it.hasNext();) {
 				 HashSet<String> sub = it.next();
 				 for(Iterator<String> subit = sub.iterator(); subit.hasNext();) {

@@ -52,17 +52,17 @@ class CSVToolsTest {
 
 	@Test
 	void addsHeaderToFile() throws Exception {
-		File csv = write("data.csv", "1;eins\n;\n2;zwei\n");
+		File csv = write("data.csv", "1;Köln\n;\n2;zwei\n");
 		File out = CSVTools.addHeaderToFile(List.of("id", "name"), csv, ';', StandardCharsets.ISO_8859_1);
-		assertEquals(List.of("id;name", "1;eins", "2;zwei"), lines(out));
+		assertEquals(List.of("id;name", "1;Köln", "2;zwei"), lines(out));
 	}
 
 	@Test
 	void writesRecordsOnSingleLines() throws Exception {
 		HashSet<HashSet<String>> records = new HashSet<>();
-		records.add(new HashSet<>(Set.of("zeile\r\nzwei")));
+		records.add(new HashSet<>(Set.of("Köln\r\nzwei")));
 		File out = CSVTools.writeToCSVFile(records, dir.resolve("set.csv").toFile(), ';', StandardCharsets.ISO_8859_1);
-		assertEquals(List.of("zeile  zwei"), lines(out));
+		assertEquals(List.of("Köln  zwei"), lines(out));
 	}
 
 }

@@ -204,6 +204,8 @@ public class HttpURLClient {
 
 		int maxRedirects = 5;
 		int redirects = 0;
+		// the requests of this loop follow no redirects themselves: only this loop follows them
+		followRedirects = false;
 		while (statusCode == HttpURLConnection.HTTP_MOVED_PERM || statusCode == HttpURLConnection.HTTP_MOVED_TEMP) {
 
 			if (redirects >= maxRedirects) {
@@ -272,6 +274,7 @@ public class HttpURLClient {
 
 			statusCode = response.getStatusCode();
 		}
+		followRedirects = true;
 
 		return response;
 	}

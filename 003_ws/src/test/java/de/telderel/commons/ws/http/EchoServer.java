@@ -5,9 +5,11 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
 /**
- * Test server on 127.0.0.1: /redirect answers 302 to /echo, /denied 401, any other path 200 with
+ * Test server on 127.0.0.1: /redirect answers 302 to /echo, /chain 302 to /redirect, /loop 302 to
+ * itself, /denied 401, any other path 200 with
  * a body that echoes method, URI, credentials, cookies and request body; /wfs answers GML.
  */
 public class EchoServer implements AutoCloseable {
@@ -22,9 +24,10 @@ public class EchoServer implements AutoCloseable {
 					+ exchange.getRequestHeaders().getFirst("Authorization") + " cookie="
 					+ exchange.getRequestHeaders().getFirst("Cookie") + " body="
 					+ new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-			int status = path.equals("/redirect") ? 302 : path.equals("/denied") ? 401 : 200;
+			String location = Map.of("/redirect", "/echo", "/chain", "/redirect", "/loop", "/loop").get(path);
+			int status = location != null ? 302 : path.equals("/denied") ? 401 : 200;
 			if (status == 302)
-				exchange.getResponseHeaders().add("Location", "/echo");
+				exchange.getResponseHeaders().add("Location", location);
 			exchange.getResponseHeaders().add("Content-Type", path.equals("/wfs") ? "text/xml; subtype=gml/3.1.1" : "text/plain");
 			exchange.sendResponseHeaders(status, 0);
 			try (OutputStream out = exchange.getResponseBody()) {

@@ -1,6 +1,7 @@
 package de.telderel.commons.ws.http;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import de.telderel.commons.UserCredentials;
 import de.telderel.commons.http.URLResponse;
@@ -69,6 +70,16 @@ class HttpURLClientTest {
 				factory, false, false, true);
 		assertEquals(200, response.getStatusCode());
 		assertEquals("GET /echo auth=null cookie=null body=", response.getResponseBody());
+	}
+
+	@Test
+	void followsRedirectChainWithItsMethodUpToTheLimit() throws Exception {
+		URLResponse response = HttpURLClient.sendRequest(server.url("/chain"), null, null, null, HttpMethod.GET, null,
+				false, false, true);
+		assertEquals("GET /echo auth=null cookie=null body=", response.getResponseBody());
+		IllegalArgumentException e = assertThrows(IllegalArgumentException.class, () -> HttpURLClient
+				.sendRequest(server.url("/loop"), null, null, null, HttpMethod.GET, null, false, false, true));
+		assertEquals("Max HTTP redirects count of 5 has been exceeded. Cannot follow redirect.", e.getMessage());
 	}
 
 	@Test
