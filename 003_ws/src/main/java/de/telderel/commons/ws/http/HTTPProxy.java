@@ -110,24 +110,17 @@ public class HTTPProxy {
 	}
 	
 	/**
-	 * Null keys (the status line in HttpURLConnection header maps) are skipped; multiple values
-	 * are joined with "; ", e.g. [a, b] becomes "a; b".
+	 * Null keys (the status line in HttpURLConnection header maps) are skipped; each of multiple
+	 * values is added as a header of its own, e.g. two Set-Cookie headers stay two.
 	 */
 	static void pipeHeaders(Response.ResponseBuilder rb, Map<String, List<String>> inputHeaders) {
 		for (String header : inputHeaders.keySet()) {
 			if (header == null) {
 				continue;
 			}
-			String headerValue = "";
-			int cnt = 0;
 			for (String value : inputHeaders.get(header)) {
-				if (cnt > 0) {
-					headerValue += "; ";
-				}
-				headerValue += value;
-				cnt ++;
+				rb.header(header, value);
 			}
-			rb.header(header, headerValue);
 		}
 	}
 
@@ -197,17 +190,11 @@ public class HTTPProxy {
 				}
 				outputHeaders.put(header, adaptedHeader);
 			} else {
-				String headerValue = "";
-				int cnt = 0;
+				List<String> headerValue = new ArrayList<>();
 				for (String value : responseHeaders.get(header)) {
-					if (cnt > 0) {
-						headerValue += "; ";
-					}
-
-					headerValue += value;
-					cnt ++;
+					headerValue.add(value);
 				}
-				outputHeaders.put(header, Arrays.asList(headerValue));
+				outputHeaders.put(header, headerValue);
 			}
 		}
 	    

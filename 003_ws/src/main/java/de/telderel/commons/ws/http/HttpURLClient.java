@@ -344,6 +344,7 @@ public class HttpURLClient {
 		} catch (Exception e) {
 			if (wr != null)
 				wr.close();
+			throw e;
 		}
 
 		System.out.println("Response as stream?: " + responseAsStream);
@@ -366,7 +367,10 @@ public class HttpURLClient {
 		StringBuffer responseBody = new StringBuffer();
 		BufferedReader in = null;
 		try {
-			in = new BufferedReader(new InputStreamReader(con.getInputStream(), "UTF-8"));
+			// an error status has its body in the error stream
+			in = new BufferedReader(new InputStreamReader(
+					con.getResponseCode() < HttpURLConnection.HTTP_BAD_REQUEST ? con.getInputStream() : con.getErrorStream(),
+					"UTF-8"));
 			String inputLine;
 
 			while ((inputLine = in.readLine()) != null) {
@@ -397,7 +401,8 @@ public class HttpURLClient {
 
 		try {
 			if (responseAsStream)
-				response.setResponseStream(con.getInputStream());
+				response.setResponseStream(responseCode < HttpURLConnection.HTTP_BAD_REQUEST ? con.getInputStream()
+						: con.getErrorStream());
 			else
 				response.setResponseBody(responseBody.toString());
 
@@ -509,7 +514,7 @@ public class HttpURLClient {
 		HttpURLClient httpConn = new HttpURLClient(connectionHeaders, user, pass);
 
 		if (queryParams != null) {
-			if (!wsUrl.endsWith("?"))
+			if (!wsUrl.contains("?"))
 				wsUrl += "?";
 
 			for (String key : queryParams.keySet()) {

@@ -5,12 +5,14 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 
 /**
  * Test server on 127.0.0.1: /redirect answers 302 to /echo, /chain 302 to /redirect, /loop 302 to
  * itself, /denied 401, any other path 200 with
- * a body that echoes method, URI, credentials, cookies and request body; /wfs answers GML.
+ * a body that echoes method, URI, credentials, cookies and request body; /wfs answers GML and
+ * sets two cookies.
  */
 public class EchoServer implements AutoCloseable {
 
@@ -29,6 +31,8 @@ public class EchoServer implements AutoCloseable {
 			if (status == 302)
 				exchange.getResponseHeaders().add("Location", location);
 			exchange.getResponseHeaders().add("Content-Type", path.equals("/wfs") ? "text/xml; subtype=gml/3.1.1" : "text/plain");
+			if (path.equals("/wfs"))
+				exchange.getResponseHeaders().put("Set-Cookie", List.of("a=1", "b=2"));
 			exchange.sendResponseHeaders(status, 0);
 			try (OutputStream out = exchange.getResponseBody()) {
 				out.write(body.getBytes(StandardCharsets.UTF_8));

@@ -12,6 +12,7 @@ import java.lang.reflect.Proxy;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.ws.rs.core.HttpHeaders;
@@ -58,6 +59,7 @@ class HTTPProxyTest {
 		assertEquals(200, r.getStatus());
 		assertEquals("text/xml; subtype=\"gml/3.1.1\"", r.getHeaderString("Content-Type"));
 		assertNull(r.getHeaderString("Transfer-Encoding"));
+		assertEquals(Set.of("a", "b"), r.getCookies().keySet());
 		assertEquals("GET /wfs?&REQUEST=GetFeature auth=null cookie=null body=", body(r));
 	}
 
@@ -80,7 +82,7 @@ class HTTPProxyTest {
 		Map<String, List<String>> response = Map.of("Cache-Control", List.of("no-cache", "no-store"));
 
 		Map<String, List<String>> out = HTTPProxy.pipeOutgoingHeaders(requestHeaders, response, true);
-		assertEquals(List.of("no-cache; no-store"), out.get("Cache-Control"));
+		assertEquals(List.of("no-cache", "no-store"), out.get("Cache-Control"));
 		assertEquals(List.of("https://portal.example"), out.get("Access-Control-Allow-Origin"));
 		assertEquals(List.of("GET, PUT, POST, HEAD, OPTIONS"), out.get("Access-Control-Allow-Methods"));
 		assertEquals(List.of("true"), out.get("Access-Control-Allow-Credentials"));

@@ -43,6 +43,9 @@ class HttpURLClientTest {
 				HttpMethod.GET, null, "user", "pass", false, false);
 		assertEquals(200, response.getStatusCode());
 		assertEquals("GET /echo?&q=a+b auth=Basic dXNlcjpwYXNz cookie=null body=", response.getResponseBody());
+		response = HttpURLClient.sendRequest(server.url("/echo?a=1"), Map.of("q", "2"), null, null, HttpMethod.GET,
+				null, null, null, false, false);
+		assertEquals("GET /echo?a=1&q=2 auth=null cookie=null body=", response.getResponseBody());
 	}
 
 	@Test

@@ -1,8 +1,8 @@
 package de.telderel.commons.ws.http.async;
 
 import java.net.URLEncoder;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.ws.rs.client.AsyncInvoker;
 import javax.ws.rs.client.Client;
@@ -27,7 +27,7 @@ public class AsyncHttpURLClient {
      * Maps each submitted callback to whether it has finished; a callback object submitted twice
      * keeps only one entry.
      */
-    private Map<InvocationCallback<String>, Boolean> doneCallbacks = new HashMap<>();
+    private Map<InvocationCallback<String>, Boolean> doneCallbacks = new ConcurrentHashMap<>();
     private int threadSleepTime = 10;
 
     public AsyncHttpURLClient() {
@@ -55,7 +55,7 @@ public class AsyncHttpURLClient {
     public void get(String url, final Map<String, String> queryParams,final InvocationCallback callback) throws Exception{
         //encode parameter / "form values" if needed
         if(queryParams != null){
-            if(!url.endsWith("?")){
+            if(!url.contains("?")){
                 url += "?";
             }
             for(String key : queryParams.keySet()){
@@ -106,7 +106,7 @@ public class AsyncHttpURLClient {
 
     /**
      * Blocks, polling every threadSleepTime milliseconds, until every registered callback is
-     * marked finished; it never returns false.
+     * marked finished; returns false when the waiting thread is interrupted first.
      */
     public boolean allCallbacksFinished(){
         for(InvocationCallback<String> cb : doneCallbacks.keySet()){
@@ -114,9 +114,9 @@ public class AsyncHttpURLClient {
                 try {
                     Thread.sleep(threadSleepTime);
                 } catch (InterruptedException ex) {
-                    // Restores the interrupt flag, but the loop keeps polling rather than
-                    // stopping.
+                    // Restores the interrupt flag and stops waiting.
                     Thread.currentThread().interrupt();
+                    return false;
                 }
             }
         }

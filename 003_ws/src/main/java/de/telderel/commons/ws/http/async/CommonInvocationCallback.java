@@ -7,9 +7,11 @@ import javax.ws.rs.client.InvocationCallback;
  */
 public class CommonInvocationCallback<T> implements InvocationCallback<String> {
 
+	/**
+	 * Subclasses handle the response; here it is left as it is.
+	 */
 	@Override
 	public void completed(String response) {
-        this.completed(response);
 	}
 
 	/**

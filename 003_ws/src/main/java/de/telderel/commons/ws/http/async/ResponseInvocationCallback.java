@@ -8,9 +8,12 @@ import javax.ws.rs.core.Response;
  */
 public class ResponseInvocationCallback<T> implements InvocationCallback<Response> {
 
+    /**
+     * Subclasses read the response before they call this; here it is closed.
+     */
     @Override
     public void completed(Response response) {
-        this.completed(response);
+        response.close();
     }
 
     public void failed(Throwable throwable) {
