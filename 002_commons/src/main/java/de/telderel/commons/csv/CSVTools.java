@@ -50,8 +50,8 @@ public class CSVTools {
 		            w.endRecord();
 		            w.flush();
 	            } else  {
-	            	// The exception thrown here is caught below, so a mismatched file ends the
-	            	// whole concatenation quietly after earlier files were written.
+	            	// The exception thrown here reaches the caller through the catch below; the
+	            	// earlier files stay written in the output.
 	            	if(!Arrays.equals(headers, header))
 	            		throw new RuntimeException("Header of file " + csvFile + " does not equal expected header signature.");
 	            }
@@ -69,7 +69,7 @@ public class CSVTools {
 				r.close();
 			}
 		} catch(Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException("Error when concatenating CSV files: " + e.getMessage(), e);
 		} finally {
 			if(w != null)
 				w.close();
@@ -94,6 +94,7 @@ public class CSVTools {
 		// to the bean properties.
 		CsvSchema geomSchema = CsvSchema.emptySchema().withHeader().withColumnSeparator(separator);
 		MappingIterator<Powerplant> geom = mapper.readerFor(Powerplant.class).with(geomSchema).readValues(csvgeom);
+		List<Powerplant> plantsGeoms = geom.readAll();
 		
 		// The geometry file is read through a File and Jackson picks its encoding; only the
 		// attribute file uses the given charset.
@@ -101,11 +102,6 @@ public class CSVTools {
 		InputStreamReader isr = new InputStreamReader(fis, charset);
 		MappingIterator<PowerplantAttribute> at = mapper.readerFor(PowerplantAttribute.class).with(geomSchema).readValues(isr);
 
-		CsvSchema outSchema = mapper.schemaFor(Powerplant.class).withColumnSeparator(separator);
-		File csvOutFile = new File(csvatt.getAbsolutePath() + "-out.csv");
-		FileOutputStream fos = new FileOutputStream(csvOutFile);
-		OutputStreamWriter osw = new OutputStreamWriter(fos, charset);
-		List<Powerplant> plantsGeoms = geom.readAll();
 		List<PowerplantAttribute> plantsAtts = at.readAll();
 		
 		List<Powerplant> plantsMerged = new ArrayList<>();
@@ -114,9 +110,9 @@ public class CSVTools {
 		 for(Powerplant g : plantsGeoms) {
 	            if(g.getKraftwerksnummer() != null) {
 	            	for(PowerplantAttribute a : plantsAtts) {
-	                     // An attribute row with no number throws NullPointerException here; the
-	                     // search is linear, so the join costs geometry rows times attribute rows.
-	                     if(a.getKraftwerksnummer().equals(g.getKraftwerksnummer())) {
+	                     // An attribute row with no number matches nothing; the search is linear,
+	                     // so the join costs geometry rows times attribute rows.
+	                     if(g.getKraftwerksnummer().equals(a.getKraftwerksnummer())) {
 	 	                     Powerplant p = new Powerplant();
 	                         // p becomes the geometry object itself, so the setters below change
 	                         // the entries of plantsGeoms in place.
@@ -149,6 +145,10 @@ public class CSVTools {
 
 		int cnt = 1;
 		
+		CsvSchema outSchema = mapper.schemaFor(Powerplant.class).withColumnSeparator(separator);
+		File csvOutFile = new File(csvatt.getAbsolutePath() + "-out.csv");
+		FileOutputStream fos = new FileOutputStream(csvOutFile);
+		OutputStreamWriter osw = new OutputStreamWriter(fos, charset);
 		// outSchema has no withHeader(), so only data rows are written; main adds the header
 		// afterwards.
 		mapper.writer(outSchema).writeValue(osw, plantsMerged);
@@ -195,7 +195,7 @@ public class CSVTools {
 			}
 			r.close();
 		} catch(Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException("Error when adding the header to " + csvFile + ": " + e.getMessage(), e);
 		} finally {
 			if(w != null)
 				w.close();
@@ -225,7 +225,7 @@ public class CSVTools {
 				 w.flush();
 			}
 		} catch(Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException("Error when writing " + csvOutFile + ": " + e.getMessage(), e);
 		} finally {
 			if(w != null)
 				w.close();

@@ -1,6 +1,7 @@
 package de.telderel.commons.csv;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -34,7 +35,7 @@ class CSVToolsTest {
 		File out = dir.resolve("out.csv").toFile();
 		CSVTools.concatCSVFiles(List.of(a, b), out, ';');
 		assertEquals(List.of("id;name", "1;eins", "2;zwei"), lines(out));
-		CSVTools.concatCSVFiles(List.of(a, other, b), out, ';');
+		assertThrows(RuntimeException.class, () -> CSVTools.concatCSVFiles(List.of(a, other, b), out, ';'));
 		assertEquals(List.of("id;name", "1;eins"), lines(out));
 	}
 
