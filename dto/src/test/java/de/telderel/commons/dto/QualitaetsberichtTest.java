@@ -27,7 +27,7 @@ class QualitaetsberichtTest {
 		Kontaktdaten k = new Kontaktdaten();
 		k.setName(name);
 		k.setIkWeitere(List.of(ikWeitere));
-		k.setKontakAdresse(new KontaktAdresse());
+		k.setKontaktAdresse(new KontaktAdresse());
 		return k;
 	}
 

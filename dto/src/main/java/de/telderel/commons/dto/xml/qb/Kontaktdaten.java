@@ -64,16 +64,12 @@ public class Kontaktdaten extends NodeElement {
 		this.kontaktZugang = kontaktZugang;
 	}
 	
-	/**
-	 * Accessor names miss a t, so the JAXB property is named kontakAdresse; the annotation fixes
-	 * the XML name either way, and renaming breaks callers.
-	 */
 	@XmlElement(name = "Kontakt_Adresse")
-	public KontaktAdresse getKontakAdresse() {
+	public KontaktAdresse getKontaktAdresse() {
 		return kontaktAdresse;
 	}
-	public void setKontakAdresse(KontaktAdresse kontakAdresse) {
-		this.kontaktAdresse = kontakAdresse;
+	public void setKontaktAdresse(KontaktAdresse kontaktAdresse) {
+		this.kontaktAdresse = kontaktAdresse;
 	}
 	
 	@XmlElement(name = "Aerztliche_Leitung")
@@ -85,8 +81,8 @@ public class Kontaktdaten extends NodeElement {
 	}
 	
 	/**
-	 * Accessor names drop the P; the annotation still writes Pflegedienstleitung, so only Java
-	 * callers depend on the spelling.
+	 * Accessor names drop the P; the annotation still writes Pflegedienstleitung, but JAXB orders
+	 * the elements by property name, so the spelling keeps it right after Aerztliche_Leitung.
 	 */
 	@XmlElement(name = "Pflegedienstleitung")
 	public Pflegedienstleitung getFlegedienstleitung() {
