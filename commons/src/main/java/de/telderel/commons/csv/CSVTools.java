@@ -113,10 +113,9 @@ public class CSVTools {
 	                     // An attribute row with no number matches nothing; the search is linear,
 	                     // so the join costs geometry rows times attribute rows.
 	                     if(g.getKraftwerksnummer().equals(a.getKraftwerksnummer())) {
-	 	                     Powerplant p = new Powerplant();
-	                         // p becomes the geometry object itself, so the setters below change
-	                         // the entries of plantsGeoms in place.
-	                         p = g;
+	                         // p is the geometry object itself, so the setters below change the
+	                         // entries of plantsGeoms in place.
+	                         Powerplant p = g;
 	                         p.setAdresse(a.getAdresse());
 	                         p.setBlockname(a.getBlockname());
 	                         p.setLeistungMW(a.getLeistungMW());
@@ -143,8 +142,6 @@ public class CSVTools {
 	             }
 	        }
 
-		int cnt = 1;
-		
 		CsvSchema outSchema = mapper.schemaFor(Powerplant.class).withColumnSeparator(separator);
 		File csvOutFile = new File(csvatt.getAbsolutePath() + "-out.csv");
 		FileOutputStream fos = new FileOutputStream(csvOutFile);

@@ -35,8 +35,7 @@ public class JDBCConnectionJNDI {
         this.resultSets = new ArrayList<ResultSet>();
         this.preparedStatements = new ArrayList<PreparedStatement>();
         try {
-            InitialContext initContext;
-            initContext = new InitialContext();
+            InitialContext initContext = new InitialContext();
             DataSource ds = (DataSource) initContext.lookup("java:/comp/env/" + JNDIResource);
             if (ds != null) {
                 this.connection = ds.getConnection();
@@ -125,8 +124,7 @@ public class JDBCConnectionJNDI {
      */
     public int executePreparedUpdate(PreparedStatement ps) throws SQLException {
         // Updates return no result set, so nothing needs tracking.
-        int res = ps.executeUpdate();
-        return res;
+        return ps.executeUpdate();
     }
 
     /**

@@ -17,8 +17,7 @@ public enum RegistrationLanguage {
      */
     public static RegistrationLanguage getRegistrationLanguage(final String key) {
         try {
-            RegistrationLanguage ups = valueOf(key);
-            return ups != null ? ups : en_US;
+            return valueOf(key);
         } catch (IllegalArgumentException | NullPointerException ex) {
             // A null key makes valueOf throw NullPointerException, and an unknown key throws
             // IllegalArgumentException.

@@ -56,8 +56,7 @@ public class GenericExceptionMapper implements ExceptionMapper<Throwable> {
 			return Status.UNAUTHORIZED.getStatusCode();
 		}
 		if(ex instanceof ForbiddenException) {
-			ForbiddenException fe = (ForbiddenException)ex;
-			return fe.getResponse().getStatus();
+			return ((ForbiddenException) ex).getResponse().getStatus();
 		}
 		if(ex instanceof AccessDeniedException) {
 			return Status.FORBIDDEN.getStatusCode();

@@ -426,7 +426,7 @@ public class HttpURLClient {
 			}
 		}
 
-		return sendRequest0(wsUrl, (MultivaluedMap) map, connectionHeaders, body, method, cookies, user, pass, https,
+		return sendRequest0(wsUrl, map, connectionHeaders, body, method, cookies, user, pass, https,
 				responseAsStream, null, null, null);
 	}
 
@@ -452,7 +452,7 @@ public class HttpURLClient {
 			}
 		}
 
-		return sendRequest0(wsUrl, (MultivaluedMap) map, connectionHeaders, body, method, cookies, user, pass, https,
+		return sendRequest0(wsUrl, map, connectionHeaders, body, method, cookies, user, pass, https,
 				responseAsStream, null, null, null);
 	}
 
@@ -475,7 +475,7 @@ public class HttpURLClient {
 			}
 		}
 
-		return sendRequest0(wsUrl, (MultivaluedMap) map, connectionHeaders, body, method,
+		return sendRequest0(wsUrl, map, connectionHeaders, body, method,
 				authFactory == null ? null : authFactory.getSessionCookies(), user, pass, https, responseAsStream,
 				followRedirects, null, null);
 	}
@@ -599,8 +599,7 @@ public class HttpURLClient {
 		SSLContext sc = SSLContext.getInstance("SSL");
 		sc.init(null, null, null);
 
-		SSLSocketFactory sf = sc.getSocketFactory();
-		return sf;
+		return sc.getSocketFactory();
 
 	}
 

@@ -43,9 +43,7 @@ public class AsyncHttpURLClient {
         // Credentials are joined as user:pass before encoding; getBytes uses the platform default
         // charset.
         String userpass = user + ":" + pass;
-        String basicAuth = "Basic " + DatatypeConverter.printBase64Binary(userpass.getBytes());
-
-        authHeader = basicAuth;
+        authHeader = "Basic " + DatatypeConverter.printBase64Binary(userpass.getBytes());
     }
 
     public void setSessionCookies(final Cookie[] cookies){
