@@ -44,7 +44,7 @@ public class HttpURLClient {
 
 	private String pass;
 
-	private URL obj;
+	private URL requestUrl;
 
 	private boolean responseAsStream = false;
 
@@ -81,13 +81,13 @@ public class HttpURLClient {
 
 		System.out.println("\nSending 'GET' request to URL : " + url);
 
-		obj = new URL(url);
+		requestUrl = new URL(url);
 
 		HttpURLConnection con = null;
 		if (https) {
 			System.out.println("Setting up https connection.");
 			System.setProperty("https.protocols", "TLSv1,TLSv1.1,TLSv1.2");
-			con = (HttpsURLConnection) obj.openConnection();
+			con = (HttpsURLConnection) requestUrl.openConnection();
 
 			if (sslSocketFactory != null) {
 				((HttpsURLConnection) con).setSSLSocketFactory(sslSocketFactory);
@@ -97,7 +97,7 @@ public class HttpURLClient {
 
 		} else {
 			System.out.println("Setting up http connection.");
-			con = (HttpURLConnection) obj.openConnection();
+			con = (HttpURLConnection) requestUrl.openConnection();
 		}
 
 		if (followRedirects != null)
@@ -145,13 +145,13 @@ public class HttpURLClient {
 
 		System.out.println("\nSending 'OPTIONS' request to URL : " + url);
 
-		obj = new URL(url);
+		requestUrl = new URL(url);
 
 		HttpURLConnection con = null;
 		if (https) {
 			System.out.println("Setting up https connection.");
 			System.setProperty("https.protocols", "TLSv1,TLSv1.1,TLSv1.2");
-			con = (HttpsURLConnection) obj.openConnection();
+			con = (HttpsURLConnection) requestUrl.openConnection();
 
 			if (sslSocketFactory != null) {
 				((HttpsURLConnection) con).setSSLSocketFactory(sslSocketFactory);
@@ -161,7 +161,7 @@ public class HttpURLClient {
 
 		} else {
 			System.out.println("Setting up http connection.");
-			con = (HttpURLConnection) obj.openConnection();
+			con = (HttpURLConnection) requestUrl.openConnection();
 		}
 
 		if (followRedirects != null)
@@ -235,11 +235,11 @@ public class HttpURLClient {
 			try {
 				String location = response.getResponseHeaders().get("Location").get(0);
 
-				if (obj == null)
+				if (requestUrl == null)
 					throw new IllegalStateException("Requested URL unknown.");
 
 				// resolve a possibly relative location against the requested URL
-				URI resolvedLocationURI = obj.toURI().resolve(location);
+				URI resolvedLocationURI = requestUrl.toURI().resolve(location);
 
 				url = resolvedLocationURI.toString();
 			} catch (Exception e) {
@@ -298,14 +298,14 @@ public class HttpURLClient {
 	private URLResponse postOrPut0(String method, String url,
 			String entity) throws IOException {
 
-		obj = new URL(url);
+		requestUrl = new URL(url);
 
 		HttpURLConnection con = null;
 		if (https) {
 			System.setProperty("https.protocols", "TLSv1,TLSv1.1,TLSv1.2");
-			con = (HttpsURLConnection) obj.openConnection();
+			con = (HttpsURLConnection) requestUrl.openConnection();
 		} else {
-			con = (HttpURLConnection) obj.openConnection();
+			con = (HttpURLConnection) requestUrl.openConnection();
 		}
 
 		if (followRedirects != null)
@@ -504,7 +504,7 @@ public class HttpURLClient {
 			String pass, boolean https, boolean responseAsStream, Boolean followRedirects,
 			SSLSocketFactory optSSLSocketFactory, HostnameVerifier optHostnameVerifier) throws IOException {
 
-		URLResponse rr = null;
+		URLResponse response = null;
 		if (cookies != null) {
 			if (connectionHeaders == null)
 				connectionHeaders = new HashMap<>();
@@ -536,17 +536,17 @@ public class HttpURLClient {
 			httpConn.setFollowRedirects(followRedirects);
 
 		if (method == HttpMethod.GET) {
-			rr = httpConn.get(wsUrl);
+			response = httpConn.get(wsUrl);
 		} else if (method == HttpMethod.POST) {
-			rr = httpConn.post(wsUrl, body);
+			response = httpConn.post(wsUrl, body);
 		} else if (method == HttpMethod.PUT) {
-			rr = httpConn.put(wsUrl, body);
+			response = httpConn.put(wsUrl, body);
 		} else if (method == HttpMethod.OPTIONS) {
-			rr = httpConn.options(wsUrl);
+			response = httpConn.options(wsUrl);
 		} else
 			throw new IOException("Connection method " + method + " not supported.");
 
-		return rr;
+		return response;
 	}
 
 	public void setResponseAsStream(boolean responseAsStream) {
