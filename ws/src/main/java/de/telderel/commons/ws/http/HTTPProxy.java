@@ -94,7 +94,7 @@ public class HTTPProxy {
 	public static Response finish(URLResponse response, boolean responseAsStream, boolean fix401) throws Exception {
 		int statusCode = response.getStatusCode();
 		// replace 401 by a custom status code
-		if (fix401 && statusCode == 401) {
+		if (fix401 && statusCode == Response.Status.UNAUTHORIZED.getStatusCode()) {
 			statusCode = 4010;
 		}
 		return finish0(response, responseAsStream, statusCode);
